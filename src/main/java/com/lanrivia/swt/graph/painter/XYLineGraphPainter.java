@@ -161,6 +161,7 @@ public class XYLineGraphPainter extends LineGraphPainter {
 		int currentX = chartLeft;
 		int lastLabelX = Integer.MIN_VALUE;
 		for (int i=0; i<independentValueCount; i++) {
+			currentX = chartLeft + (int) ((chartRight - chartLeft) * ((yAxisValues[i] - yAxisOrigin) / (yAxisMax - yAxisOrigin)));
 			
 			context.setLineWidth(getLineWidth());
 			
@@ -207,7 +208,6 @@ public class XYLineGraphPainter extends LineGraphPainter {
 			}
 			
 			previousX = currentX;
-			currentX = chartLeft + (int) ((chartRight - chartLeft) * ((yAxisValues[i] - yAxisOrigin) / (yAxisMax - yAxisOrigin)));
 		}
 		
 		if (previousX > 0) {		
