@@ -157,7 +157,7 @@ protected void paintGraph(final GC gc, final Rectangle panelArea) {
 	int panelTop = panelArea.y;
 	int panelLeft = panelArea.x;
 
-	final String graphTitle = graphData.getGraphTitle();// determine space needed to
+	final String graphTitle = getShowsGraphTitle() ? graphData.getGraphTitle() : null;// determine space needed to
 	final String[] wedgeLabels = graphData.getWedgeLabels();	// display this data
 	final double[] wedgeValues = graphData.getWedgeValues();
 	final double circlePercentage = graphData.getCirclePercentage();

@@ -243,6 +243,7 @@ protected void paintGraph(GC context, Rectangle clientArea) {
 
     // Get the titles, the bar labels, and the tool tips.
 	String graphTitle = graphData.getGraphTitle();
+	if (!getShowsGraphTitle()) graphTitle = null;
 	String valueTitle = graphData.getValueTitle();
 	String barTitle = graphData.getBarTitle();
 	String[] barLabels = graphData.getBarLabels();

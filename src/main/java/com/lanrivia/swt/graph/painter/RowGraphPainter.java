@@ -191,6 +191,7 @@ protected void paintGraph(GC context, Rectangle clientArea) {
 	int clientLeft = clientArea.x;
 	int clientBottom = clientTop + clientHeight;
 	String graphTitle = barGraphData.getGraphTitle();
+	if (!getShowsGraphTitle()) graphTitle = null;
 	String valueTitle = barGraphData.getValueTitle();
 	String barTitle = barGraphData.getBarTitle();
 	String[] barLabels = barGraphData.getBarLabels();

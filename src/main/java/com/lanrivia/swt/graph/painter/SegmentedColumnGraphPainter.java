@@ -170,6 +170,7 @@ protected void paintGraph(GC context, Rectangle clientArea) {
 	int clientLeft = clientArea.x;
 	int clientBottom = clientTop + clientHeight;
 	String graphTitle = graphData.getGraphTitle();
+	if (!getShowsGraphTitle()) graphTitle = null;
 	String valueTitle = graphData.getValueTitle();
 	String barTitle = graphData.getBarTitle();
 	String[] barLabels = graphData.getBarLabels();

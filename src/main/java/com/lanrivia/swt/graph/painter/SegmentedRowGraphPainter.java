@@ -111,6 +111,8 @@ public class SegmentedRowGraphPainter extends GriddedGraphPainter {
 		int clientBottom = clientTop + clientHeight;
 
 		String graphTitle = graphData.getGraphTitle(); 
+		if (!getShowsGraphTitle())
+			graphTitle = null;
 		String valueTitle = graphData.getValueTitle();
 		String barTitle = graphData.getBarTitle();
 		String[] barLabels = graphData.getBarLabels();
