@@ -198,7 +198,7 @@ protected void paintGraph(GC context, Rectangle clientArea) {
 	// compute the bars
 	int[] barLabelWidths = computeLabelWidths(context, barLabels);
 	int maxLabelWidth = computeMaximum(barLabelWidths);
-	Rectangle keyArea = computeKeyArea(clientArea, barLabelWidths, fontHeight);
+	Rectangle keyArea = computeKeyArea(clientArea, computeLabelWidths(context, segmentLabels), fontHeight);
 	// compute the height of each value row
 	int valueCount = valueLabels.length;
 	int valueHeight = chartHeight / (valueCount-1);

@@ -147,7 +147,7 @@ public class SegmentedRowGraphPainter extends GriddedGraphPainter {
 		int chartHeight = clientHeight - (graphTitleHeight + valueTitleHeight + valueLabelHeight);
 		int chartWidth = clientWidth - (maxBarLabelWidth + 3 + barTitleWidth);
 		
-		Rectangle keyArea = computeKeyArea(clientArea, barLabelWidths, fontHeight);
+		Rectangle keyArea = computeKeyArea(clientArea, computeLabelWidths(context, segmentLabels), fontHeight);
 		if (keyArea != null && keyArea.width > 0)
 			chartWidth -= (keyArea.width + 12);
 
