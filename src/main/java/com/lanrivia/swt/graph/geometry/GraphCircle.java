@@ -35,8 +35,8 @@ public GraphCircle(final int centerX, final int centerY, final int radius) {
  * @return true if the point is within the radius of the center
  */
 public boolean contains(final int x, final int y) {
-	final long deltaX = x - centerX;
-	final long deltaY = y - centerY;
-	return (deltaX * deltaX + deltaY * deltaY <= (long) radius * radius);
+	final int deltaX = x - centerX;
+	final int deltaY = y - centerY;
+	return (deltaX * deltaX + deltaY * deltaY <= radius * radius);
 }
 }
