@@ -158,7 +158,7 @@ public class XYLineGraphPainter extends LineGraphPainter {
 			previousValues[j] = -1;
 		
 		int previousX = -1;
-		int currentX = chartLeft;
+		int currentX;
 		int lastLabelX = Integer.MIN_VALUE;
 		for (int i=0; i<independentValueCount; i++) {
 			currentX = chartLeft + (int) ((chartRight - chartLeft) * ((yAxisValues[i] - yAxisOrigin) / (yAxisMax - yAxisOrigin)));
