@@ -7,18 +7,21 @@ import com.lanrivia.swt.graph.geometry.GraphWedge;
 import org.junit.jupiter.api.Test;
 
 /**
- * A wedge holds the points within its radius and its angle range.
+ * A wedge holds the points within its radius and its angle range, measured around its centre.
  */
 class GraphWedgeTest {
 
 @Test
-void containsPointsWithinItsRadiusAndAngles() {
-	// contains takes the angle as atan(y / x), so the wedge is centred on the origin; the angles
-	// are given end first.
-	GraphWedge wedge = new GraphWedge(0, 0, 10, 0.5, 0.0);
-	assertTrue(wedge.contains(8, 2), "radius 8.2, angle 0.24");
-	assertTrue(wedge.contains(10, 0), "on the radius");
-	assertFalse(wedge.contains(8, 6), "angle 0.64");
-	assertFalse(wedge.contains(12, 1), "radius 12");
+void containsPointsWithinItsRadiusAndAnglesAroundItsCentre() {
+	// From 3 o'clock to half past 4, given end first.
+	GraphWedge wedge = new GraphWedge(200, 150, 50, Math.PI / 4, 0.0);
+	assertTrue(wedge.contains(230, 160), "radius 31.6, angle 0.32");
+	assertTrue(wedge.contains(250, 150), "on the radius at 3 o'clock");
+	assertFalse(wedge.contains(210, 180), "angle 1.25, past the end angle");
+	assertFalse(wedge.contains(230, 140), "angle -0.32, above 3 o'clock");
+	assertFalse(wedge.contains(170, 140), "left of the centre, mirrored from (230, 160)");
+	assertFalse(wedge.contains(240, 190), "angle PI / 4, radius 56.6");
+	// From 6 to 9 o'clock, in the left half.
+	assertTrue(new GraphWedge(200, 150, 50, Math.PI / 2, Math.PI).contains(180, 170), "angle 2.36");
 }
 }

@@ -9,11 +9,11 @@ public class GraphCircle implements GraphShape {
 /**
  * The x location of the center.
  */
-private int centerX;
+protected int centerX;
 /**
  * The y location of the center.
  */
-private int centerY;
+protected int centerY;
 /**
  * The radius of the circle.
  */

@@ -6,7 +6,8 @@ package com.lanrivia.swt.graph.geometry;
 
 /**
  * A pie slice in a circular figure.  Tests to see if a point lies within the
- * wedge.
+ * wedge.  Angles are taken around the center, from -PI to PI, 0 at 3 o'clock
+ * and growing downwards as screen coordinates do.
  * <p>
  */
 public class GraphWedge extends GraphCircle {
@@ -39,7 +40,7 @@ public GraphWedge(final int centerX, final int centerY, final int radius, final 
 public boolean contains(final int x, final int y) {
 	if (!super.contains(x, y))
 		return false;
-	final double theta = Math.atan((double) y / (double) x);
+	final double theta = Math.atan2(y - centerY, x - centerX);
 	return (startAngle <= theta && theta <= endAngle);
 }
 }
