@@ -12,6 +12,7 @@ import com.lanrivia.swt.graph.painter.SegmentedRowGraphPainter;
 
 import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.graphics.Rectangle;
 import org.junit.jupiter.api.Test;
@@ -140,6 +141,45 @@ void segmentedKeysAreSizedByTheSegmentLabels() {
 		int labelWidth = context.stringExtent("Completed tasks").x;
 		context.dispose();
 		assertTrue(redKey.x + redKey.width + labelWidth < 400, "the label fits in the image");
+	}
+}
+
+@Test
+void aKeyOnTheLeftMovesTheChartRightByItsWidth() {
+	// No titles, so that all the chart moves with its left edge; no bar reaches the key's rows.
+	Bars untitled = new Bars(new double[] {0, 0.25}, new double[] {0.5, 0.75}) {
+		public String getBarTitle() { return null; }
+		public String getValueTitle() { return null; }
+	};
+	untitled.graphTitle = null;
+	segments.graphTitle = null;
+	RowGraphPainter row = new RowGraphPainter(display());
+	row.setBarColors(new RGB[] {RED, GREEN});
+	SegmentedColumnGraphPainter segmentedColumn = new SegmentedColumnGraphPainter(display());
+	segmentedColumn.setSegmentColors(new RGB[] {RED, GREEN});
+	SegmentedRowGraphPainter segmentedRow = new SegmentedRowGraphPainter(display());
+	segmentedRow.setSegmentColors(new RGB[] {RED, GREEN});
+	GraphPainter[] painters = {columnPainter(), row, segmentedColumn, segmentedRow};
+	Object[] data = {untitled, untitled, segments, segments};
+	for (int i = 0; i < painters.length; i++) {
+		String name = painters[i].getClass().getSimpleName();
+		painters[i].setGraphData(data[i]);
+		Rectangle plain = box(painters[i].toImage(400, 300), RED);
+		painters[i].setKeyLocation(GraphConstants.KEY_TOP_RIGHT);
+		Image right = painters[i].toImage(400, 300);
+		assertEquals(plain.x, box(right, RED, new Rectangle(0, 0, 300, 300)).x, name + ": a key on the right leaves the chart where it was");
+		// The key's first colour box lies inside its outline, one pixel right of the key's left edge.
+		int keyWidth = 400 - (box(right, RED, new Rectangle(300, 0, 100, 10)).x - 1);
+		ImageData expected = right.getImageData();
+		for (int location : new int[] {GraphConstants.KEY_TOP_LEFT, GraphConstants.KEY_BOTTOM_LEFT}) {
+			painters[i].setKeyLocation(location);
+			ImageData actual = painters[i].toImage(400, 300).getImageData();
+			int moved = 0;
+			for (int y = 0; y < 300; y++)
+				for (int x = 0; x < 400 - keyWidth - 12; x++)
+					if (expected.getPixel(x, y) != actual.getPixel(x + keyWidth, y)) moved++;
+			assertEquals(0, moved, name + ", key at " + location + ": the labels, axis and bars stand right of the key");
+		}
 	}
 }
 }

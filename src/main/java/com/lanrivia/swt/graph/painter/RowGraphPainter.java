@@ -247,6 +247,7 @@ protected void paintGraph(GC context, Rectangle clientArea) {
 	}
 	int chartTop = clientTop + graphTitleHeight;
 	int chartLeft = clientLeft + maxBarLabelWidth+3+barTitleWidth;
+	if (getKeyLocation() == 1 || getKeyLocation() == 3) chartLeft += keyArea.width;
 	int chartBottom = chartTop + chartHeight;
 	int chartRight = chartLeft + chartWidth;
 	// draw title at top

@@ -224,6 +224,7 @@ protected void paintGraph(GC context, Rectangle clientArea) {
 	// draw bounds
 	int chartTop = clientTop + graphTitleHeight;
 	int chartLeft = clientLeft + maxValueLabelWidth+3+valueTitleWidth;
+	if (getKeyLocation() == 1 || getKeyLocation() == 3) chartLeft += keyArea.width;
 	int chartBottom = chartTop + chartHeight;
 	int chartRight = chartLeft + chartWidth;
 	// draw title at top

@@ -189,6 +189,7 @@ public class SegmentedRowGraphPainter extends GriddedGraphPainter {
 
 		int chartTop = clientTop + graphTitleHeight;
 		int chartLeft = clientLeft + maxBarLabelWidth + 3 + barTitleWidth;
+		if (getKeyLocation() == 1 || getKeyLocation() == 3) chartLeft += keyArea.width;
 		int chartBottom = chartTop + chartHeight;
 		int chartRight = chartLeft + chartWidth;
 
