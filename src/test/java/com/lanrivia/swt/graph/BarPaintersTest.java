@@ -35,6 +35,27 @@ private ColumnGraphPainter columnPainter() {
 	return painter;
 }
 
+private RowGraphPainter rowPainter() {
+	RowGraphPainter painter = new RowGraphPainter(display());
+	painter.setGraphData(bars);
+	painter.setBarColors(new RGB[] {RED, GREEN});
+	return painter;
+}
+
+private SegmentedColumnGraphPainter segmentedColumnPainter() {
+	SegmentedColumnGraphPainter painter = new SegmentedColumnGraphPainter(display());
+	painter.setGraphData(segments);
+	painter.setSegmentColors(new RGB[] {RED, GREEN});
+	return painter;
+}
+
+private SegmentedRowGraphPainter segmentedRowPainter() {
+	SegmentedRowGraphPainter painter = new SegmentedRowGraphPainter(display());
+	painter.setGraphData(segments);
+	painter.setSegmentColors(new RGB[] {RED, GREEN});
+	return painter;
+}
+
 private static int centerX(Rectangle box) {
 	return box.x + box.width / 2;
 }
@@ -84,9 +105,7 @@ void columnStylesGridAndKey() {
 
 @Test
 void rowsRunFromLowToHighValueInTheirColours() {
-	RowGraphPainter painter = new RowGraphPainter(display());
-	painter.setGraphData(bars);
-	painter.setBarColors(new RGB[] {RED, GREEN});
+	RowGraphPainter painter = rowPainter();
 	Image image = painter.toImage(400, 300);
 	Rectangle red = box(image, RED), green = box(image, GREEN);
 	assertTrue(red.y + red.height < green.y, "bar 0 lies above bar 1");
@@ -98,9 +117,7 @@ void rowsRunFromLowToHighValueInTheirColours() {
 
 @Test
 void segmentedColumnsStackTheirSegments() {
-	SegmentedColumnGraphPainter painter = new SegmentedColumnGraphPainter(display());
-	painter.setGraphData(segments);
-	painter.setSegmentColors(new RGB[] {RED, GREEN});
+	SegmentedColumnGraphPainter painter = segmentedColumnPainter();
 	Image image = painter.toImage(400, 300);
 	Rectangle red = box(image, RED), green = box(image, GREEN);
 	assertEquals(red.x, green.x);
@@ -112,9 +129,7 @@ void segmentedColumnsStackTheirSegments() {
 
 @Test
 void segmentedRowsStackTheirSegments() {
-	SegmentedRowGraphPainter painter = new SegmentedRowGraphPainter(display());
-	painter.setGraphData(segments);
-	painter.setSegmentColors(new RGB[] {RED, GREEN});
+	SegmentedRowGraphPainter painter = segmentedRowPainter();
 	Image image = painter.toImage(400, 300);
 	Rectangle red = box(image, RED), green = box(image, GREEN);
 	assertEquals(red.y, green.y);
@@ -128,11 +143,7 @@ void segmentedKeysAreSizedByTheSegmentLabels() {
 	Segments named = new Segments(new double[][] {{0.25, 0.75}}) {
 		public String[] getSegmentLabels() { return new String[] {"Completed tasks", "Open tasks"}; }
 	};
-	SegmentedColumnGraphPainter column = new SegmentedColumnGraphPainter(display());
-	column.setSegmentColors(new RGB[] {RED, GREEN});
-	SegmentedRowGraphPainter row = new SegmentedRowGraphPainter(display());
-	row.setSegmentColors(new RGB[] {RED, GREEN});
-	for (GraphPainter painter : new GraphPainter[] {column, row}) {
+	for (GraphPainter painter : new GraphPainter[] {segmentedColumnPainter(), segmentedRowPainter()}) {
 		painter.setGraphData(named);
 		painter.setKeyLocation(GraphConstants.KEY_TOP_RIGHT);
 		Image image = painter.toImage(400, 300);
@@ -153,13 +164,7 @@ void aKeyOnTheLeftMovesTheChartRightByItsWidth() {
 	};
 	untitled.graphTitle = null;
 	segments.graphTitle = null;
-	RowGraphPainter row = new RowGraphPainter(display());
-	row.setBarColors(new RGB[] {RED, GREEN});
-	SegmentedColumnGraphPainter segmentedColumn = new SegmentedColumnGraphPainter(display());
-	segmentedColumn.setSegmentColors(new RGB[] {RED, GREEN});
-	SegmentedRowGraphPainter segmentedRow = new SegmentedRowGraphPainter(display());
-	segmentedRow.setSegmentColors(new RGB[] {RED, GREEN});
-	GraphPainter[] painters = {columnPainter(), row, segmentedColumn, segmentedRow};
+	GraphPainter[] painters = {columnPainter(), rowPainter(), segmentedColumnPainter(), segmentedRowPainter()};
 	Object[] data = {untitled, untitled, segments, segments};
 	for (int i = 0; i < painters.length; i++) {
 		String name = painters[i].getClass().getSimpleName();
