@@ -156,6 +156,28 @@ void segmentedKeysAreSizedByTheSegmentLabels() {
 }
 
 @Test
+void barsArePaintedWithEmptyLabelsAndWithNoBarsAtAll() {
+	Bars unlabelled = new Bars(new double[3], new double[] {0.5, 0.5, 0.5});
+	unlabelled.barLabels = new String[] {"", "", ""};
+	ColumnGraphPainter column = columnPainter();
+	column.setGraphData(unlabelled);
+	assertNotNull(box(column.toImage(400, 300), RED), "three bars with empty labels");
+
+	Bars noBars = new Bars(new double[0], new double[0]);
+	Segments noSegments = new Segments(new double[][] {{0.5}}) {
+		public String[] getSegmentLabels() { return labels(1); }
+	};
+	noSegments.values = new double[0][];
+	GraphPainter[] painters = {columnPainter(), rowPainter(), segmentedColumnPainter(), segmentedRowPainter()};
+	Object[] data = {noBars, noBars, noSegments, noSegments};
+	for (int i = 0; i < painters.length; i++) {
+		painters[i].setGraphData(data[i]);
+		Image image = painters[i].toImage(400, 300);
+		assertTrue(darkPixels(image, image.getBounds()) > 0, painters[i].getClass().getSimpleName() + " draws the empty chart");
+	}
+}
+
+@Test
 void aKeyOnTheLeftMovesTheChartRightByItsWidth() {
 	// No titles, so that all the chart moves with its left edge; no bar reaches the key's rows.
 	Bars untitled = new Bars(new double[] {0, 0.25}, new double[] {0.5, 0.75}) {

@@ -12,6 +12,8 @@ import com.lanrivia.swt.graph.painter.SegmentedColumnGraphPainter;
 import com.lanrivia.swt.graph.painter.SegmentedRowGraphPainter;
 import com.lanrivia.swt.graph.painter.XYLineGraphPainter;
 
+import java.util.Arrays;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.GC;
@@ -30,14 +32,16 @@ private static Bars bars(int count) {
 	return new Bars(new double[count], new double[count]);
 }
 
-/** Each painter with data that has a graph title. */
+/** Each painter with data that has a graph title, and the titles drawn rotated. */
 private static GraphPainter[] paintersWithTitles() {
 	Lines lines = new Lines(new double[] {0, 1, 2}, new double[][] {{0.2, 0.4, 0.6}});
 	lines.graphTitle = "Bars";
+	lines.dependentTitle = "Value title";
 	Wedges wedges = new Wedges(new double[] {0.5, 0.5});
 	wedges.graphTitle = "Bars";
 	Segments segments = new Segments(new double[][] {{0.5}});
 	segments.graphTitle = "Bars";
+	segments.barTitle = segments.valueTitle = "Bar title";
 	GraphPainter[] painters = {new ColumnGraphPainter(display()), new RowGraphPainter(display()),
 		new SegmentedColumnGraphPainter(display()), new SegmentedRowGraphPainter(display()),
 		new LineGraphPainter(display()), new XYLineGraphPainter(display()), new CircleGraphPainter(display())};
@@ -82,6 +86,27 @@ void hiddenGraphTitleIsNeitherDrawnNorGivenSpace() {
 	int titledTop = box(painter.toImage(400, 300), GREEN).y;
 	painter.setShowsGraphTitle(false);
 	assertTrue(box(painter.toImage(400, 300), GREEN).y < titledTop - 10);
+}
+
+/** Counts the images made on the display since tracking began that are not yet disposed. */
+private static long images() {
+	return Arrays.stream(display().getDeviceData().objects).filter(object -> object instanceof Image).count();
+}
+
+@Test
+void toImageLeavesNoOtherImageBehindAndAnswersNullForNoArea() {
+	display().setTracking(true);
+	try {
+		for (GraphPainter painter : paintersWithTitles()) {
+			long before = images();
+			painter.toImage(400, 300).dispose();
+			assertEquals(before, images(), painter.getClass().getSimpleName() + " frees its title images");
+		}
+		assertNull(new ColumnGraphPainter(display()).toImage(0, 300));
+	}
+	finally {
+		display().setTracking(false);
+	}
 }
 
 @Test

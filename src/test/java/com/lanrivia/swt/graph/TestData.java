@@ -121,10 +121,10 @@ public static class Segments implements SegmentedBarGraphData {
 		for (int i = 0; i < values.length; i++)
 			for (int j = 0; j < values[i].length; j++) toolTips[i][j] = "segment " + i + "," + j;
 	}
-	public String graphTitle = "Segments";
+	public String graphTitle = "Segments", barTitle, valueTitle;
 	public String getGraphTitle() { return graphTitle; }
-	public String getBarTitle() { return null; }
-	public String getValueTitle() { return null; }
+	public String getBarTitle() { return barTitle; }
+	public String getValueTitle() { return valueTitle; }
 	public String[] getBarLabels() { return labels(values.length); }
 	public String[] getSegmentLabels() { return labels(values[0].length); }
 	public void scaleValuesToCount(int count) { scaledCount = count; }
@@ -138,7 +138,7 @@ public static class Lines implements XYLineGraphData {
 	public double[][] values;
 	public double[] independentValues;
 	public String[][] toolTips;
-	public String graphTitle;
+	public String graphTitle, dependentTitle;
 	public int scaledCount;
 	public Lines(double[] independentValues, double[][] values) {
 		this.independentValues = independentValues;
@@ -149,7 +149,7 @@ public static class Lines implements XYLineGraphData {
 	}
 	public String getGraphTitle() { return graphTitle; }
 	public String getIndependentVariableTitle() { return null; }
-	public String getDependentVariableTitle() { return null; }
+	public String getDependentVariableTitle() { return dependentTitle; }
 	public String[] getIndependentVariableLabels() {
 		String[] labels = new String[independentValues.length];
 		for (int i = 0; i < labels.length; i++) labels[i] = Integer.toString((int) independentValues[i]);

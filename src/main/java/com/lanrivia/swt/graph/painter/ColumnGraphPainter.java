@@ -303,10 +303,10 @@ protected void paintGraph(GC context, Rectangle clientArea) {
 	
 	// How wide should the bars be?
 	int barSpacing = getBarSpacing();
-	int barWidth = (availableWidth - barSpacing * (barCount + 1)) / barCount;
+	int barWidth = (availableWidth - barSpacing * (barCount + 1)) / Math.max(barCount, 1);
 	while (barWidth < barSpacing && barSpacing > 1) {
 		--barSpacing;
-		barWidth = (availableWidth - barSpacing * (barCount + 1)) / barCount;
+		barWidth = (availableWidth - barSpacing * (barCount + 1)) / Math.max(barCount, 1);
 	}
 	
 	// Only allow the bars to be this wide.
@@ -344,9 +344,11 @@ protected void paintGraph(GC context, Rectangle clientArea) {
 	
 	// Draw the value title rotated along the left
 	if (valueTitle != null) {
-		Image textImage = ImageUtilities.createImage(getDevice(), context, valueTitle);
-		textImage = ImageUtilities.rotate(getDevice(), textImage, 90);
+		Image titleImage = ImageUtilities.createImage(getDevice(), context, valueTitle);
+		Image textImage = ImageUtilities.rotate(getDevice(), titleImage, 90);
+		titleImage.dispose();
 		context.drawImage(textImage, clientArea.x, top + (availableHeight - textImage.getBounds().height) / 2);
+		textImage.dispose();
 	}
 	
 	// Compute the depth of the 3D effect (if any).

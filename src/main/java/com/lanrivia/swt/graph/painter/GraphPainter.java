@@ -195,9 +195,10 @@ public void paint(GC context, Rectangle clientArea) {
  * @return the image created, or null if it could not be created.
  */
 public Image toImage(int width, int height) {
+	Image image = null;
 	try {
-		Image image = new Image(device, width, height);
-		image.setBackground(new Color(device, 255, 255, 255));
+		image = new Image(device, width, height);
+		image.setBackground(device.getSystemColor(SWT.COLOR_WHITE));
 		GC context = new GC(image);
 		try {
 			paint(context, new Rectangle(0, 0, width, height));
@@ -208,9 +209,15 @@ public Image toImage(int width, int height) {
 		return image;
 	}
 	catch (SWTError error) {
+		if (image != null) image.dispose();
 		return null;
 	}
 	catch (SWTException exception) {
+		if (image != null) image.dispose();
+		return null;
+	}
+	catch (IllegalArgumentException exception) {
+		if (image != null) image.dispose();
 		return null;
 	}
 }

@@ -126,7 +126,7 @@ protected boolean[] computeBarLabelVisible(int maxLabelWidth, int barCount, int 
 
 		// Compute the number of bar labels we will attempt to render.
 		// At least 2, no more than the number of bars.
-		int visibleCount = Math.min(Math.max(((chartWidth - gutter) / maxLabelWidth), 2), barCount);
+		int visibleCount = Math.min(Math.max(((chartWidth - gutter) / Math.max(maxLabelWidth, 1)), 2), barCount);
 	 	int hiddenCount = barCount - visibleCount;
 	 	// How many hidden labels will there be between each visible label?
 		int skipCount = hiddenCount / (visibleCount - 1);

@@ -39,11 +39,11 @@ public class LineGraphPainter extends GriddedGraphPainter {
          * @param y The y coodinate of the data point to be painted.
          */
         public void paintPoint(GC context, Color lineColor, int x, int y) {
-            Color savedBackground = context.getBackground();
-            context.setBackground(lineColor);
+            Color savedForeground = context.getForeground();
+            context.setForeground(lineColor);
             context.drawLine(x - 3, y - 3, x + 3, y + 3);
             context.drawLine(x - 3, y + 3, x + 3, y - 3);
-            context.setBackground(savedBackground);
+            context.setForeground(savedForeground);
         }
     }
     /**
@@ -59,11 +59,11 @@ public class LineGraphPainter extends GriddedGraphPainter {
          * @param y The y coodinate of the data point to be painted.
          */
         public void paintPoint(GC context, Color lineColor, int x, int y) {
-            Color savedBackground = context.getBackground();
-            context.setBackground(lineColor);
+            Color savedForeground = context.getForeground();
+            context.setForeground(lineColor);
             context.drawLine(x - 3, y, x + 3, y);
             context.drawLine(x, y - 3, x, y + 3);
-            context.setBackground(savedBackground);
+            context.setForeground(savedForeground);
         }
     }
     /**
@@ -592,9 +592,11 @@ public class LineGraphPainter extends GriddedGraphPainter {
         }
 
         if (dependentTitle != null) {
-            Image titleImage = ImageUtilities.createImage(getDevice(), context, dependentTitle); 
-            titleImage = ImageUtilities.rotate(getDevice(), titleImage, 90);
+            Image textImage = ImageUtilities.createImage(getDevice(), context, dependentTitle);
+            Image titleImage = ImageUtilities.rotate(getDevice(), textImage, 90);
+            textImage.dispose();
             context.drawImage(titleImage, clientLeft, chartTop + (chartHeight - titleImage.getBounds().height)/2);
+            titleImage.dispose();
         }
 
         paintKey(context, keyArea, lineColorManager, lineLabels, background);

@@ -239,11 +239,11 @@ protected void paintGraph(GC context, Rectangle clientArea) {
 	// get bar info
 	int barSpacing = getBarSpacing();
 	// compute bar height
-	int barHeight = (chartHeight - (barSpacing*(barCount+1))) / barCount;
+	int barHeight = (chartHeight - (barSpacing*(barCount+1))) / Math.max(barCount, 1);
 	// shrink the spacing while bars are thinner than the spacing
 	while (barHeight < barSpacing && barSpacing>1) {
 		barSpacing--;
-		barHeight = (chartHeight -(barSpacing*(barCount+1))) / barCount;
+		barHeight = (chartHeight -(barSpacing*(barCount+1))) / Math.max(barCount, 1);
 	}
 	int chartTop = clientTop + graphTitleHeight;
 	int chartLeft = clientLeft + maxBarLabelWidth+3+barTitleWidth;
@@ -312,9 +312,11 @@ protected void paintGraph(GC context, Rectangle clientArea) {
 	}
 	// draw bar title at left of chart
 	if (barTitle != null) {
-		Image titleImage = ImageUtilities.createImage(getDevice(), context, barTitle);
-		titleImage = ImageUtilities.rotate(getDevice(), titleImage, 90);
+		Image textImage = ImageUtilities.createImage(getDevice(), context, barTitle);
+		Image titleImage = ImageUtilities.rotate(getDevice(), textImage, 90);
+		textImage.dispose();
 		context.drawImage(titleImage, clientLeft, chartTop + (chartHeight - titleImage.getBounds().height)/2);
+		titleImage.dispose();
 	}
 	// draw ticks and value label
 	int currentX = chartLeft;
@@ -351,7 +353,7 @@ protected boolean[] computeBarLabelVisible(int maxLabelWidth, int barCount, int 
 
 	// Figure out how many labels could fit in the given width
 	// In any case, we always show at least first and last
-	int visibleCount = Math.min(Math.max(chartWidth / maxLabelWidth, 2), barCount);
+	int visibleCount = Math.min(Math.max(chartWidth / Math.max(maxLabelWidth, 1), 2), barCount);
 	int hiddenCount = barCount - visibleCount;
 
 	// Now we have to see how many bars/label sets to skip to fit

@@ -194,7 +194,7 @@ protected void paintGraph(GC context, Rectangle clientArea) {
 	double[][] values = graphData.getSegmentValues();
 	// get bar info
 	int barCount = barLabels.length;
-	int segmentCount = values[0].length;
+	int segmentCount = (barCount == 0) ? 0 : values[0].length;
 	// compute the bars
 	int[] barLabelWidths = computeLabelWidths(context, barLabels);
 	int maxLabelWidth = computeMaximum(barLabelWidths);
@@ -211,11 +211,11 @@ protected void paintGraph(GC context, Rectangle clientArea) {
 	if (keyArea != null && keyArea.width> 0) chartWidth -= keyArea.width + 12;
 	// compute the initial width of each bar
 	int barSpacing = getBarSpacing();
-	int barWidth = (chartWidth - (barSpacing*(barCount+1))) / barCount;
+	int barWidth = (chartWidth - (barSpacing*(barCount+1))) / Math.max(barCount, 1);
 	// shrink the spacing while bars are narrower than the spacing
 	while (barWidth < barSpacing && barSpacing>1) {
 		barSpacing--;
-		barWidth = (chartWidth -(barSpacing*(barCount+1))) / barCount;
+		barWidth = (chartWidth -(barSpacing*(barCount+1))) / Math.max(barCount, 1);
 	}
 	// limit the bar width to the preferred width
 	if (barWidth>PREFERED_BAR_WIDTH) barWidth = PREFERED_BAR_WIDTH;
@@ -246,9 +246,11 @@ protected void paintGraph(GC context, Rectangle clientArea) {
 	}
 	// draw value title at left
 	if (valueTitle!=null) {
-		Image titleImage = ImageUtilities.createImage(getDevice(), context, valueTitle);
-		titleImage = ImageUtilities.rotate(getDevice(), titleImage, 90);
+		Image textImage = ImageUtilities.createImage(getDevice(), context, valueTitle);
+		Image titleImage = ImageUtilities.rotate(getDevice(), textImage, 90);
+		textImage.dispose();
 		context.drawImage(titleImage, clientLeft, chartTop + (chartHeight - titleImage.getBounds().height)/2);
+		titleImage.dispose();
 	}
 	// calculate 3-D offset (style 3 is three-dimensional)
 	int offset = 0;

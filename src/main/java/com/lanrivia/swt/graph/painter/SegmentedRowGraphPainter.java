@@ -176,15 +176,15 @@ public class SegmentedRowGraphPainter extends GriddedGraphPainter {
 		chartWidth = valueWidth * (valueCount - 1); // Round width down to nearest whole value width.
 		
 		double[][] values = graphData.getSegmentValues();		
-		int segmentCount = values[0].length;
+		int segmentCount = (barCount == 0) ? 0 : values[0].length;
 		
 		int barSpacing = getBarSpacing();
-		int barHeight = (chartHeight - (barSpacing * (barCount + 1))) / barCount;
+		int barHeight = (chartHeight - (barSpacing * (barCount + 1))) / Math.max(barCount, 1);
 		
 		// Make sure the the bars fit, reduce bar spacing if needed but always leave at least 1.
 		while (barHeight < barSpacing && barSpacing > 1) {
 			barSpacing--;
-			barHeight = (chartHeight - (barSpacing * (barCount + 1))) / barCount;
+			barHeight = (chartHeight - (barSpacing * (barCount + 1))) / Math.max(barCount, 1);
 		}
 
 		int chartTop = clientTop + graphTitleHeight;
@@ -271,9 +271,11 @@ public class SegmentedRowGraphPainter extends GriddedGraphPainter {
 		
 		// Draw the gutter title.
 		if (barTitle != null) {
-			Image titleImage = ImageUtilities.createImage(getDevice(), context, barTitle);
-			titleImage = ImageUtilities.rotate(getDevice(), titleImage, 90);
+			Image textImage = ImageUtilities.createImage(getDevice(), context, barTitle);
+			Image titleImage = ImageUtilities.rotate(getDevice(), textImage, 90);
+			textImage.dispose();
 			context.drawImage(titleImage, clientLeft, chartTop + (chartHeight - titleImage.getBounds().height) / 2);
+			titleImage.dispose();
 		}
 		
 		// Paint the value labels

@@ -247,9 +247,11 @@ public class XYLineGraphPainter extends LineGraphPainter {
 
 		// Draw the gutter title.
 		if (dependentTitle != null) {
-			Image titleImage = ImageUtilities.createImage(getDevice(), context, dependentTitle);
-			titleImage = ImageUtilities.rotate(getDevice(), titleImage, 90);
+			Image textImage = ImageUtilities.createImage(getDevice(), context, dependentTitle);
+			Image titleImage = ImageUtilities.rotate(getDevice(), textImage, 90);
+			textImage.dispose();
 			context.drawImage(titleImage, clientLeft, chartTop + (chartHeight - titleImage.getBounds().height) / 2);
+			titleImage.dispose();
 		}
 		
 		// Paint the key.

@@ -185,16 +185,13 @@ public class ImageUtilities {
                 targetPalette[newIndex++] = new RGB(0, 0, 0);
             }
 
-            ImageData target = (ImageData)source.clone();
+            ImageData target = new ImageData(source.width, source.height, targetDepth, new PaletteData(targetPalette));
 
             for (int x = 0; x < source.width; x++) {
                 for (int y = 0; y < source.height; y++) {
                     target.setPixel(x, y, newValues[source.getPixel(x, y)]);
                 }
             }
-
-            target.depth = targetDepth;
-            target.palette = new PaletteData(targetPalette);
 
             return target;
         }
