@@ -41,7 +41,8 @@ private static GraphPainter[] paintersWithTitles() {
 	wedges.graphTitle = "Bars";
 	Segments segments = new Segments(new double[][] {{0.5}});
 	segments.graphTitle = "Bars";
-	segments.barTitle = segments.valueTitle = "Bar title";
+	segments.barTitle = "Bar title";
+	segments.valueTitle = "Value title";
 	GraphPainter[] painters = {new ColumnGraphPainter(display()), new RowGraphPainter(display()),
 		new SegmentedColumnGraphPainter(display()), new SegmentedRowGraphPainter(display()),
 		new LineGraphPainter(display()), new XYLineGraphPainter(display()), new CircleGraphPainter(display())};

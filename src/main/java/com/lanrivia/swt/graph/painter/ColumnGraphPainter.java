@@ -344,11 +344,11 @@ protected void paintGraph(GC context, Rectangle clientArea) {
 	
 	// Draw the value title rotated along the left
 	if (valueTitle != null) {
-		Image titleImage = ImageUtilities.createImage(getDevice(), context, valueTitle);
-		Image textImage = ImageUtilities.rotate(getDevice(), titleImage, 90);
-		titleImage.dispose();
-		context.drawImage(textImage, clientArea.x, top + (availableHeight - textImage.getBounds().height) / 2);
+		Image textImage = ImageUtilities.createImage(getDevice(), context, valueTitle);
+		Image titleImage = ImageUtilities.rotate(getDevice(), textImage, 90);
 		textImage.dispose();
+		context.drawImage(titleImage, clientArea.x, top + (availableHeight - titleImage.getBounds().height) / 2);
+		titleImage.dispose();
 	}
 	
 	// Compute the depth of the 3D effect (if any).

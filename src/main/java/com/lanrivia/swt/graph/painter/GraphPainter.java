@@ -208,15 +208,7 @@ public Image toImage(int width, int height) {
 		}
 		return image;
 	}
-	catch (SWTError error) {
-		if (image != null) image.dispose();
-		return null;
-	}
-	catch (SWTException exception) {
-		if (image != null) image.dispose();
-		return null;
-	}
-	catch (IllegalArgumentException exception) {
+	catch (SWTError | SWTException | IllegalArgumentException exception) {
 		if (image != null) image.dispose();
 		return null;
 	}

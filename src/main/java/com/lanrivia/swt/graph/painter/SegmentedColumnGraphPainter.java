@@ -194,7 +194,7 @@ protected void paintGraph(GC context, Rectangle clientArea) {
 	double[][] values = graphData.getSegmentValues();
 	// get bar info
 	int barCount = barLabels.length;
-	int segmentCount = (barCount == 0) ? 0 : values[0].length;
+	int segmentCount = (values.length == 0) ? 0 : values[0].length;
 	// compute the bars
 	int[] barLabelWidths = computeLabelWidths(context, barLabels);
 	int maxLabelWidth = computeMaximum(barLabelWidths);

@@ -176,7 +176,7 @@ public class SegmentedRowGraphPainter extends GriddedGraphPainter {
 		chartWidth = valueWidth * (valueCount - 1); // Round width down to nearest whole value width.
 		
 		double[][] values = graphData.getSegmentValues();		
-		int segmentCount = (barCount == 0) ? 0 : values[0].length;
+		int segmentCount = (values.length == 0) ? 0 : values[0].length;
 		
 		int barSpacing = getBarSpacing();
 		int barHeight = (chartHeight - (barSpacing * (barCount + 1))) / Math.max(barCount, 1);
