@@ -52,7 +52,7 @@ private boolean showWedgeValues = false;
 public CircleGraphPainter(final Device device) {
 	super(device);
 	wedgeColorManager = new ColorManager(device);
-	setKeyLocation(4);
+	setKeyLocation(GraphConstants.KEY_BOTTOM_RIGHT);
 }
 /**
  * Gets the circle graph data representation.

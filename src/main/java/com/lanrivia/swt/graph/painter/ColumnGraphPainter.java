@@ -318,7 +318,7 @@ protected void paintGraph(GC context, Rectangle clientArea) {
     // top, left, top + availableHeight, left + availableWidth is the main part of the graph.
 	top += graphTitleHeight;
 	left += maximumValueLabelWidth + 3 + valueTitleWidth;
-	if (getKeyLocation() == 1 || getKeyLocation() == 3) left += keyArea.width;
+	if (getKeyLocation() == GraphConstants.KEY_TOP_LEFT || getKeyLocation() == GraphConstants.KEY_BOTTOM_LEFT) left += keyArea.width;
 	int bottom = top + availableHeight;
 	int right = left + availableWidth;
 	

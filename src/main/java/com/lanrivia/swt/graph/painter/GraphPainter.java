@@ -31,7 +31,7 @@ private Device device;
 private ColorManager staticColorManager;
 
 // The location of the key.
-private int keyLocation = 0;
+private int keyLocation = GraphConstants.KEY_NONE;
 
 // The map of a graph shape to tool tip.
 private HashMap toolTipMap = new HashMap();

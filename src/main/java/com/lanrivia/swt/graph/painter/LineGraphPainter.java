@@ -319,9 +319,9 @@ public class LineGraphPainter extends GriddedGraphPainter {
         int fontHeight = 12;
         int width = (int) ((charCount + maxLength) * (fontHeight * 1.25));
         int height = (int) (width / 1.6);
-        if (wHint != -1)
+        if (wHint != SWT.DEFAULT)
             width = wHint;
-        if (hHint != -1)
+        if (hHint != SWT.DEFAULT)
             height = hHint;
         return new Point(width, height);
     }
@@ -461,7 +461,7 @@ public class LineGraphPainter extends GriddedGraphPainter {
         int chartTop = clientTop + graphTitleHeight;
         int chartLeft = clientLeft + maxDependentLabelWidth + 3 + dependentTitleWidth;
 
-        if (getKeyLocation() == 1 || getKeyLocation() == 3)
+        if (getKeyLocation() == GraphConstants.KEY_TOP_LEFT || getKeyLocation() == GraphConstants.KEY_BOTTOM_LEFT)
             chartLeft += keyArea.width;
 
         int chartBottom = chartTop + chartHeight;

@@ -247,7 +247,7 @@ protected void paintGraph(GC context, Rectangle clientArea) {
 	}
 	int chartTop = clientTop + graphTitleHeight;
 	int chartLeft = clientLeft + maxBarLabelWidth+3+barTitleWidth;
-	if (getKeyLocation() == 1 || getKeyLocation() == 3) chartLeft += keyArea.width;
+	if (getKeyLocation() == GraphConstants.KEY_TOP_LEFT || getKeyLocation() == GraphConstants.KEY_BOTTOM_LEFT) chartLeft += keyArea.width;
 	int chartBottom = chartTop + chartHeight;
 	int chartRight = chartLeft + chartWidth;
 	// draw title at top
@@ -272,7 +272,7 @@ protected void paintGraph(GC context, Rectangle clientArea) {
 	context.drawLine(chartLeft, chartBottom, chartRight, chartBottom);
 	// calculate 3-D offset (style 3 is three-dimensional)
 	int offset = 0;
-	if (barStyle == 3) offset = barHeight / 4;
+	if (barStyle == GraphConstants.STYLE_3D) offset = barHeight / 4;
 	// draw the bars
 	int currentY = chartTop + barSpacing;
 	for (int i = 0; i < barCount; i++) {

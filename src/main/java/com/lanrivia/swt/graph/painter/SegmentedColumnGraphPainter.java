@@ -224,7 +224,7 @@ protected void paintGraph(GC context, Rectangle clientArea) {
 	// draw bounds
 	int chartTop = clientTop + graphTitleHeight;
 	int chartLeft = clientLeft + maxValueLabelWidth+3+valueTitleWidth;
-	if (getKeyLocation() == 1 || getKeyLocation() == 3) chartLeft += keyArea.width;
+	if (getKeyLocation() == GraphConstants.KEY_TOP_LEFT || getKeyLocation() == GraphConstants.KEY_BOTTOM_LEFT) chartLeft += keyArea.width;
 	int chartBottom = chartTop + chartHeight;
 	int chartRight = chartLeft + chartWidth;
 	// draw title at top
@@ -254,7 +254,7 @@ protected void paintGraph(GC context, Rectangle clientArea) {
 	}
 	// calculate 3-D offset (style 3 is three-dimensional)
 	int offset = 0;
-	if (barStyle==3) offset = barWidth / 4;
+	if (barStyle==GraphConstants.STYLE_3D) offset = barWidth / 4;
 	// draw bars
 	int currentX = chartLeft + barSpacing;
 	for (int i = 0; i < barCount; i++) {

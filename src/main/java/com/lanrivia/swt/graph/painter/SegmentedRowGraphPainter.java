@@ -189,7 +189,7 @@ public class SegmentedRowGraphPainter extends GriddedGraphPainter {
 
 		int chartTop = clientTop + graphTitleHeight;
 		int chartLeft = clientLeft + maxBarLabelWidth + 3 + barTitleWidth;
-		if (getKeyLocation() == 1 || getKeyLocation() == 3) chartLeft += keyArea.width;
+		if (getKeyLocation() == GraphConstants.KEY_TOP_LEFT || getKeyLocation() == GraphConstants.KEY_BOTTOM_LEFT) chartLeft += keyArea.width;
 		int chartBottom = chartTop + chartHeight;
 		int chartRight = chartLeft + chartWidth;
 
@@ -217,7 +217,7 @@ public class SegmentedRowGraphPainter extends GriddedGraphPainter {
 		context.drawLine(chartLeft, chartBottom, chartRight, chartBottom);
 		
 		int offset;
-		if (barStyle == 3)
+		if (barStyle == GraphConstants.STYLE_3D)
 			offset = barHeight / 4;
 		else
 			offset = 0;

@@ -120,7 +120,7 @@ public class XYLineGraphPainter extends LineGraphPainter {
 		
 		int chartTop = clientTop + graphTitleHeight;
 		int chartLeft = clientLeft + maxDependentLabelWidth + 3 + dependentTitleWidth;
-		if (getKeyLocation() == 1 || getKeyLocation() == 3)
+		if (getKeyLocation() == GraphConstants.KEY_TOP_LEFT || getKeyLocation() == GraphConstants.KEY_BOTTOM_LEFT)
 			chartLeft += keyArea.width;
 		
 		int chartBottom = chartTop + chartHeight;
