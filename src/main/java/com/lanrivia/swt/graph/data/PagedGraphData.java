@@ -21,7 +21,7 @@ public int getCurrentPageIndex();
  * Sets the page to be displayed.  This index must be between 0 and
  * getPageCount() - 1, inclusive.
  * 
- * @param version the version page index
+ * @param index the page index
  */
-public void setCurrentPageIndex(int version);
+public void setCurrentPageIndex(int index);
 }

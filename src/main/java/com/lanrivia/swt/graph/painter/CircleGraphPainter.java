@@ -192,15 +192,15 @@ protected void paintGraph(final GC gc, final Rectangle panelArea) {
 	int diameter = Math.min(maxDiameter, bestDiameter);
 	diameter = Math.max((int)(diameter * circlePercentage), 8);
 	int radius = diameter / 2;
-	// Rounds the diameter down to an even number so that centerX + radius and centerY + radius
+	// Rounds the diameter down to an even number so that circleLeft + radius and circleTop + radius
 	// fall exactly on the middle; 241 becomes 120 + 120 = 240.
 	diameter = radius + radius; 							// originally truncated
 	int insetRadius = diameter * 3 / 8;
 	
-	// centerX and centerY are the top-left corner of the circle's bounding square, as fillArc and
-	// drawOval expect, centred in the space below the title.
-	int centerY = panelTop + graphTitleHeight + (panelHeight - diameter - graphTitleHeight) / 2;
-	int centerX = panelLeft + (panelWidth - diameter) / 2;
+	// circleLeft and circleTop are the top-left corner of the circle's bounding square, as fillArc
+	// and drawOval expect, centred in the space below the title.
+	int circleTop = panelTop + graphTitleHeight + (panelHeight - diameter - graphTitleHeight) / 2;
+	int circleLeft = panelLeft + (panelWidth - diameter) / 2;
 	if (graphTitle != null) {
 		final int textWidth = gc.stringExtent(graphTitle).x;
 		gc.drawString(graphTitle, panelLeft + (panelWidth - textWidth) / 2, panelTop);
@@ -216,7 +216,7 @@ protected void paintGraph(final GC gc, final Rectangle panelArea) {
 		final int arcAngle = endAngle - startAngle;
 		if (arcAngle != 0) {
 			gc.setBackground(getColorForWedge(i, background));
-			gc.fillArc(centerX, centerY, diameter, diameter, startAngle, arcAngle);
+			gc.fillArc(circleLeft, circleTop, diameter, diameter, startAngle, arcAngle);
 		}
 		startAngle = endAngle;
 	}
@@ -239,16 +239,16 @@ protected void paintGraph(final GC gc, final Rectangle panelArea) {
 				// placed along midAngle, with offsetY subtracted because screen y grows downward;
 				// the final true draws the text without filling its background.
 				if (nonZeroWedgeCount == 1)					// a single wedge does not interact with others in center
-					gc.drawString(valueString, centerX + radius - stringSize.x / 2, centerY + radius - stringSize.y / 2, true);
+					gc.drawString(valueString, circleLeft + radius - stringSize.x / 2, circleTop + radius - stringSize.y / 2, true);
 				else
-					gc.drawString(valueString, centerX + radius + offsetX - stringSize.x / 2, centerY + radius - offsetY - stringSize.y / 2, true);
+					gc.drawString(valueString, circleLeft + radius + offsetX - stringSize.x / 2, circleTop + radius - offsetY - stringSize.y / 2, true);
 			}
 			startAngle = endAngle;
 		}
 	}
 	// A size of diameter - 1 makes the outline cover the same diameter pixels as the filled arcs,
 	// since drawOval spans one pixel more than its size.
-	gc.drawOval(centerX, centerY, diameter - 1, diameter - 1);		// Draw outline
+	gc.drawOval(circleLeft, circleTop, diameter - 1, diameter - 1);		// Draw outline
 
 	// The GC background was changed for each wedge, so it is reset before the key is drawn, and
 	// the key is passed the same original colour.

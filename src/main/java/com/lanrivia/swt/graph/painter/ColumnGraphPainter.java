@@ -352,7 +352,7 @@ protected void paintGraph(GC context, Rectangle clientArea) {
 	}
 	
 	// Compute the depth of the 3D effect (if any).
-	int translucenceWidth = (barStyle == GraphConstants.STYLE_3D) ? (barWidth / 4) : 0;
+	int depth = (barStyle == GraphConstants.STYLE_3D) ? (barWidth / 4) : 0;
 	
 	// Paint all the bars a Rectangle at a time.
 	int x = left + barSpacing;
@@ -368,11 +368,11 @@ protected void paintGraph(GC context, Rectangle clientArea) {
 		context.drawRectangle(x, barTop, barWidth, barBottom - barTop);
 
 		// If it's 3D, draw the top face and one side face.
-		if (translucenceWidth > 0) {
-			int[] points = new int[] {x, barTop, x + barWidth, barTop, x + barWidth + translucenceWidth, barTop - translucenceWidth, x + translucenceWidth, barTop - translucenceWidth};
+		if (depth > 0) {
+			int[] points = new int[] {x, barTop, x + barWidth, barTop, x + barWidth + depth, barTop - depth, x + depth, barTop - depth};
 			context.fillPolygon(points);
 			context.drawPolygon(points);
-			points = new int[] {x + barWidth, barTop, x + barWidth + translucenceWidth, barTop - translucenceWidth, x + barWidth + translucenceWidth, barBottom - translucenceWidth, x + barWidth, barBottom};
+			points = new int[] {x + barWidth, barTop, x + barWidth + depth, barTop - depth, x + barWidth + depth, barBottom - depth, x + barWidth, barBottom};
 			context.fillPolygon(points);
 			context.drawPolygon(points);
 		}
@@ -383,8 +383,8 @@ protected void paintGraph(GC context, Rectangle clientArea) {
 			int middle = bottom - (int)(availableHeight * middleValues[i]);
 			context.drawLine(x, middle, x + barWidth, middle);
 			// If this is STYLE_3D we've also got to draw a line across the side face.
-			if (translucenceWidth > 0)
-				context.drawLine(x + barWidth, middle, x + barWidth + translucenceWidth, middle - translucenceWidth);
+			if (depth > 0)
+				context.drawLine(x + barWidth, middle, x + barWidth + depth, middle - depth);
 		}
 		
 		// Set the tool tip text for hover help.

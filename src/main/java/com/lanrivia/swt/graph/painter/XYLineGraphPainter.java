@@ -75,10 +75,10 @@ public class XYLineGraphPainter extends LineGraphPainter {
 		String[][] toolTips = lineGraphData.getValueToolTips();
 		double xAxis = lineGraphData.getXAxis();
 		double yAxisOrigin = lineGraphData.getYAxis();
-		double[] yAxisValues = lineGraphData.getIndependentValues();
+		double[] independentValues = lineGraphData.getIndependentValues();
 		double yAxisMax;
-		if (yAxisValues.length > 0)
-			yAxisMax = yAxisValues[yAxisValues.length - 1];
+		if (independentValues.length > 0)
+			yAxisMax = independentValues[independentValues.length - 1];
 		else
 			yAxisMax = yAxisOrigin;
 		
@@ -161,7 +161,7 @@ public class XYLineGraphPainter extends LineGraphPainter {
 		int currentX;
 		int lastLabelX = Integer.MIN_VALUE;
 		for (int i=0; i<independentValueCount; i++) {
-			currentX = chartLeft + (int) ((chartRight - chartLeft) * ((yAxisValues[i] - yAxisOrigin) / (yAxisMax - yAxisOrigin)));
+			currentX = chartLeft + (int) ((chartRight - chartLeft) * ((independentValues[i] - yAxisOrigin) / (yAxisMax - yAxisOrigin)));
 			
 			context.setLineWidth(getLineWidth());
 			
