@@ -173,8 +173,7 @@ public void setDefaultBarColor(RGB defaultBarColor) {
 	for (int i = 0; i < barCount; i++)
 		width += barLabels[i].length() * AVERAGE_CHARACTER_WIDTH;
  	// Derive the height from the width using a ratio of 1.6.
-	int BEST_GOLDEN_RECTANGLE = (int)(width / 1.6);
-	int height = BEST_GOLDEN_RECTANGLE;
+	int height = (int)(width / 1.6);
 	// Finally, account for any hints.
 	if (wHint != SWT.DEFAULT) width = wHint;
 	if (hHint != SWT.DEFAULT) height = hHint;
